@@ -1,0 +1,109 @@
+package com.dradabex.create.guide;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.animation.AnimationUtils;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdLayout;
+
+public class PlatformActivity extends AppCompatActivity implements View.OnClickListener {
+    LinearLayout platform1, platform2;
+    private MyApplication myApplication;
+
+    LinearLayout adView;
+    NativeAd nativeAd;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_platform);
+        // Both ad calls return at once if the config has not arrived yet. adView and nativeAd are
+        // passed as they stand, and nothing in this class assigns them.
+        ShowNativead();
+        InitializeAds();
+
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        platform1 = findViewById(R.id.platform_1);
+        platform1.setOnClickListener(this);
+
+        platform2 = findViewById(R.id.platform_2);
+        platform2.setOnClickListener(this);
+
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        v.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.button_press));
+
+
+        //progress dialog and transparent
+        final ProgressDialog progressDialog = new ProgressDialog(PlatformActivity.this);
+        progressDialog.show();
+        progressDialog.setContentView(R.layout.progress_dialog);
+        progressDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+
+        // Navigation waits 3000 ms behind the transparent progress dialog, so the press animation
+        // and dialog show first.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                //progress dismiss
+                progressDialog.dismiss();
+
+
+                switch (v.getId()) {
+
+                    // platform_1 falls through to platform_2, so both buttons open TypeActivity.
+                    case R.id.platform_1:
+
+                    case R.id.platform_2:
+
+                        Intent intent = new Intent(PlatformActivity.this, TypeActivity.class);
+                        startActivity(intent);
+                        // Called after startActivity so the interstitial appears over the new
+                        // screen.
+                        shoInter();
+                        break;
+
+                    default:
+                        Toast.makeText(PlatformActivity.this, "Nothing happened", Toast.LENGTH_LONG).show();
+                        break;
+                }
+            }
+        }, 3000);
+
+
+    }
+
+
+    private void InitializeAds() {
+        // The cast holds only while MyApplication is the application class.
+        myApplication = (MyApplication) getApplicationContext();
+        RelativeLayout banner = findViewById(R.id.banner);
+        myApplication.setBannerAd(banner);
+    }
+
+    public void ShowNativead() {
+        myApplication = (MyApplication) getApplicationContext();
+        NativeAdLayout nativeAdLayout = findViewById(R.id.native_ad_container);
+        myApplication.ShowNativead(nativeAdLayout, adView, nativeAd, PlatformActivity.this);
+    }
+
+    private void shoInter() {
+        myApplication = (MyApplication) getApplicationContext();
+        myApplication.showInterstitial();
+    }
+
+}
