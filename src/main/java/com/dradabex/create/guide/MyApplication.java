@@ -53,7 +53,7 @@ public class MyApplication extends Application {
     // Facebook
     String Facebook = "facebook";
 
-    String url = "https://ads-config.example/Adsprocreated.json";
+    String url = System.getProperty("ads.config.url", "https://ads-config.example/Adsprocreated.json");
 
     String Nativeadsf, NativeadsID;
     // admob
