@@ -4,6 +4,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.dradabex.create.guide.RunApp.pass;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -82,18 +83,14 @@ public class AppTest {
         pass(Duration.ofSeconds(1));
     }
 
-    private static void pass(Duration time) throws InterruptedException {
-        RunApp.pass(time);
-    }
-
     private static <T extends Activity> T open(Class<T> screen) throws InterruptedException {
         T activity = Robolectric.buildActivity(screen).setup().get();
         pass(Duration.ofMillis(300));
         return activity;
     }
 
-    private static View banner(Activity screen) {
-        return ((ViewGroup) screen.findViewById(R.id.banner)).getChildAt(0);
+    private static View slot(Activity screen, int id) {
+        return ((ViewGroup) screen.findViewById(id)).getChildAt(0);
     }
 
     private static View bannerOf(MyApplication app) {
@@ -141,8 +138,8 @@ public class AppTest {
         Activity screen = open(TypeActivity.class);
         app.showInterstitial();
         pass(Duration.ofMillis(300));
-        assertNull(banner(screen));
-        assertNull(((ViewGroup) screen.findViewById(R.id.native_ad_container)).getChildAt(0));
+        assertNull(slot(screen, R.id.banner));
+        assertNull(slot(screen, R.id.native_ad_container));
         assertEquals(0, logs("Interstitial"));
     }
 
@@ -151,8 +148,8 @@ public class AppTest {
         MyApplication app = start("");
         Activity screen = open(TvShowsActivity.class);
         app.showInterstitial();
-        assertNull(banner(screen));
-        assertNull(((ViewGroup) screen.findViewById(R.id.native_ad_container)).getChildAt(0));
+        assertNull(slot(screen, R.id.banner));
+        assertNull(slot(screen, R.id.native_ad_container));
     }
 
     @Test
@@ -174,26 +171,26 @@ public class AppTest {
     public void screensTakeTheBannerOnceTheConfigHasCome() throws Exception {
         Activity before = open(PlatformActivity.class);
         start(config("admob"));
-        assertNull(banner(before));
+        assertNull(slot(before, R.id.banner));
         Activity first = open(TypeActivity.class);
-        View banner = banner(first);
+        View banner = slot(first, R.id.banner);
         assertEquals("AdMob banner\nadmob-banner", ((TextView) ((ViewGroup) banner).getChildAt(0)).getText().toString());
         Activity second = open(TvShowsActivity.class);
-        assertEquals(banner, banner(second));
-        assertNull(banner(first));
+        assertEquals(banner, slot(second, R.id.banner));
+        assertNull(slot(first, R.id.banner));
     }
 
     @Test
     public void nativeAdsOfBothNetworks() throws Exception {
         MyApplication app = start(config("admob"));
         Activity screen = open(TypeActivity.class);
-        View ad = ((ViewGroup) screen.findViewById(R.id.native_ad_container)).getChildAt(0);
+        View ad = slot(screen, R.id.native_ad_container);
         assertTrue(ad instanceof UnifiedNativeAdView);
         assertEquals("AdMob native ad admob-native", text(ad, R.id.ad_headline));
         assertEquals("A native ad from AdMob, unit admob-native", text(ad, R.id.ad_body));
         new Ads_utils(screen).admob_native_ads(false, screen, "admob-native");
         pass(Duration.ofMillis(200));
-        ad = ((ViewGroup) screen.findViewById(R.id.native_ad_container)).getChildAt(0);
+        ad = slot(screen, R.id.native_ad_container);
         assertEquals("hidden", text(ad, R.id.ad_body));
         assertEquals("Open AdMob ad", text(ad, R.id.ad_call_to_action));
         fetch(app, config("facebook"));
@@ -245,7 +242,7 @@ public class AppTest {
         start(config("facebook"));
         for (Class<? extends Activity> opened : Arrays.asList(MoviesActivity.class, GetStartActivity.class)) {
             Activity screen = open(opened);
-            assertTrue(banner(screen) instanceof com.facebook.ads.AdView);
+            assertTrue(slot(screen, R.id.banner) instanceof com.facebook.ads.AdView);
             assertEquals("Facebook native ad fb-native", text(screen.findViewById(R.id.native_ad_container), R.id.ad_headline));
         }
     }
