@@ -70,17 +70,17 @@ public class AppTest {
                 + "\"Interstitial_idf\": \"fb-interstitial\", \"Nativeads_idf\": \"fb-native\"}}";
     }
 
-    /** Answers the fetch that the app made at start, and lets it arrive. */
+    /** Answers the fetch that the app made at start, and lets the answer arrive. */
     private static MyApplication start(String answer) throws InterruptedException {
         answers.add(answer);
-        pass(Duration.ofSeconds(1));
+        for (int i = 0; i < 50 && !answers.isEmpty(); i++) pass(Duration.ofMillis(100));
+        pass(Duration.ofMillis(500));
         return (MyApplication) RuntimeEnvironment.getApplication();
     }
 
     private static void fetch(MyApplication app, String answer) throws InterruptedException {
-        answers.add(answer);
         app.getmyAdsfromserver();
-        pass(Duration.ofSeconds(1));
+        start(answer);
     }
 
     private static <T extends Activity> T open(Class<T> screen) throws InterruptedException {
