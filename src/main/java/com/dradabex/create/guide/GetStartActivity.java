@@ -2,6 +2,7 @@ package com.dradabex.create.guide;
 
 import android.os.Bundle;
 import android.view.WindowManager;
+import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -17,5 +18,12 @@ public class GetStartActivity extends AppCompatActivity {
         myApplication.setBannerAd(findViewById(R.id.banner));
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The shared banner leaves this layout, so the finished screen is not held.
+        ((RelativeLayout) findViewById(R.id.banner)).removeAllViews();
+        super.onDestroy();
     }
 }

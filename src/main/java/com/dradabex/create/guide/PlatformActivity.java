@@ -22,6 +22,8 @@ public class PlatformActivity extends AppCompatActivity implements View.OnClickL
 
     LinearLayout adView;
     NativeAd nativeAd;
+    private final Handler handler = new Handler();
+    private ProgressDialog progressDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,14 +51,14 @@ public class PlatformActivity extends AppCompatActivity implements View.OnClickL
 
 
         //progress dialog and transparent
-        final ProgressDialog progressDialog = new ProgressDialog(PlatformActivity.this);
+        progressDialog = new ProgressDialog(PlatformActivity.this);
         progressDialog.show();
         progressDialog.setContentView(R.layout.progress_dialog);
         progressDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
         // Navigation waits 3000 ms behind the transparent progress dialog, so the press animation
         // and dialog show first.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 //progress dismiss
@@ -87,6 +89,16 @@ public class PlatformActivity extends AppCompatActivity implements View.OnClickL
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        // A tap still waiting goes with the screen, so it neither dismisses a torn-down dialog nor
+        // opens a screen after the user has left. The shared banner leaves this layout too.
+        handler.removeCallbacksAndMessages(null);
+        if (progressDialog != null) progressDialog.dismiss();
+        ((RelativeLayout) findViewById(R.id.banner)).removeAllViews();
+        super.onDestroy();
+    }
 
     private void InitializeAds() {
         // The cast holds only while MyApplication is the application class.

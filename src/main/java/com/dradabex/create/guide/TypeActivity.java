@@ -22,6 +22,8 @@ public class TypeActivity extends AppCompatActivity implements View.OnClickListe
     private MyApplication myApplication;
     LinearLayout adView;
     NativeAd nativeAd;
+    private final Handler handler = new Handler();
+    private ProgressDialog progressDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,14 +50,14 @@ public class TypeActivity extends AppCompatActivity implements View.OnClickListe
         v.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.button_press));
 
         //progress dialog and transparent
-        final ProgressDialog progressDialog = new ProgressDialog(TypeActivity.this);
+        progressDialog = new ProgressDialog(TypeActivity.this);
         progressDialog.show();
         progressDialog.setContentView(R.layout.progress_dialog);
         progressDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
         // Navigation waits 3000 ms behind the transparent progress dialog, so the press animation
         // and dialog show first.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 //progress dismiss
@@ -86,6 +88,16 @@ public class TypeActivity extends AppCompatActivity implements View.OnClickListe
 
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A tap still waiting goes with the screen, so it neither dismisses a torn-down dialog nor
+        // opens a screen after the user has left. The shared banner leaves this layout too.
+        handler.removeCallbacksAndMessages(null);
+        if (progressDialog != null) progressDialog.dismiss();
+        ((RelativeLayout) findViewById(R.id.banner)).removeAllViews();
+        super.onDestroy();
     }
 
     private void InitializeAds() {

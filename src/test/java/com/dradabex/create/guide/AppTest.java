@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
@@ -116,6 +117,15 @@ public class AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Intent started = shadowOf(screen).getNextStartedActivity();
         return started == null ? null : started.getComponent().getShortClassName();
+    }
+
+    /** Clicks a button, then the screen is destroyed, as on rotation, before the 3 s have passed. */
+    private static Intent afterLeaving(Class<? extends Activity> screen, int button) throws InterruptedException {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+        controller.get().findViewById(button).performClick();
+        controller.pause().stop().destroy();
+        pass(Duration.ofSeconds(3));
+        return shadowOf(controller.get()).getNextStartedActivity();
     }
 
     @Test
@@ -220,6 +230,7 @@ public class AppTest {
     public void platformScreenOpensTheTypeScreenAfter3s() throws Exception {
         start("");
         assertEquals(".TypeActivity", next(open(PlatformActivity.class), R.id.platform_1));
+        assertNull(afterLeaving(PlatformActivity.class, R.id.platform_1));
         assertEquals(".TypeActivity", next(open(PlatformActivity.class), R.id.platform_2));
     }
 
@@ -228,12 +239,14 @@ public class AppTest {
         start("");
         assertEquals(".TvShowsActivity", next(open(TypeActivity.class), R.id.type_1));
         assertEquals(".MoviesActivity", next(open(TypeActivity.class), R.id.type_2));
+        assertNull(afterLeaving(TypeActivity.class, R.id.type_2));
     }
 
     @Test
     public void tvShowsScreenOpensGetStart() throws Exception {
         start("");
         assertEquals(".GetStartActivity", next(open(TvShowsActivity.class), R.id.tvshows_1));
+        assertNull(afterLeaving(TvShowsActivity.class, R.id.tvshows_1));
         assertEquals(".GetStartActivity", next(open(TvShowsActivity.class), R.id.tvshows_2));
     }
 
