@@ -120,11 +120,11 @@ public class AppTest {
     }
 
     /** Clicks a button, then the screen is destroyed, as on rotation, before the 3 s have passed. */
-    private static Intent afterLeaving(Class<? extends Activity> screen, int button) throws InterruptedException {
+    private static Intent afterLeaving(Class<? extends Activity> screen, int button) {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
         controller.get().findViewById(button).performClick();
         controller.pause().stop().destroy();
-        pass(Duration.ofSeconds(3));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         return shadowOf(controller.get()).getNextStartedActivity();
     }
 
